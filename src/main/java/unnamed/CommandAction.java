@@ -1,0 +1,25 @@
+package unnamed;
+
+public class CommandAction extends ActionBase
+{
+	public byte kind = 0;
+	public String eventName, resourceName;
+	
+	/**
+	 * Posts the event, then completes the visitor at once, without waiting.
+	 */
+	@Override
+	public void execute(Player player, Target target, NodeVisitor visitor)
+	{
+		EventBus.getInstance().post(eventName, resourceName);
+		visitor.complete();
+	}
+	
+	@Override
+	public void readFrom(DataReader in)
+	{
+		kind = in.readType();
+		eventName = in.readString();
+		resourceName = in.readString();
+	}
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.sdk.openapi.WXImageObject;
+import com.tencent.mm.sdk.openapi.WXMediaMessage;
+
+/**
+ * Sends the bitmap as an image message, with a 150x100 scaled copy as the thumbnail data.
+ */
+class WxShareImageTask implements Runnable
+{
+	
+	private final String appId;
+	private final Bitmap thumbnail;
+	private final boolean toTimeline;
+	private final int transactionId;
+	private final String title;
+	private final boolean toSession;
+	
+	final WxHelper activity;
+
+	/**
+	 * weixin image share task
+	 */
+	WxShareImageTask (WxHelper activity, String appId, String title, Bitmap thumbnail, boolean toTimeline, boolean toSession, final int transactionId)
+	{
+		this.activity = activity;
+		this.appId = appId;
+		this.title = title;
+		this.thumbnail = thumbnail;
+		this.toTimeline = toTimeline;
+		this.toSession = toSession;
+		this.transactionId = transactionId;
+	}
+
+	@Override
+	public void run()
+	{
+		final String thisAppId = appId;
+		final String thisTitle = title;
+		IWXAPI api = WXAPIFactory.createWXAPI(activity.context, thisAppId);
+		api.registerApp(appId);
+        WXImageObject imgObj = new WXImageObject(thumbnail);
+		WXMediaMessage msg = new WXMediaMessage();
+		msg.mediaObject = imgObj;
+		Bitmap scaled = Bitmap.createScaledBitmap(thumbnail, 150, 100, true);
+
+		byte[] whiteBuffer = BitmapUtil.toByteArray(scaled, true);
+		msg.thumbData = whiteBuffer;
+
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
+		req.transaction = activity.buildTransaction("img");
+		req.message = msg;
+		System.out.println("aaaaaaaaaaaaaaaaaaaaaa" + this.toTimeline + " " + this.toSession);
+
+		// Timeline wins when both flags are set. When neither is set, scene keeps the request's
+		// default.
+		if (toTimeline)
+			req.scene = 0;
+		else if (toSession)
+			req.scene = 1;
+
+		// The transaction id is stored on the engine before sending.
+		GameEngine.getInstance().wxCallBack = transactionId;
+		// The caller's bitmap is recycled here, so it must not be used again after run.
+		thumbnail.recycle();
+		System.out.println("+++++++Database.getIns().WXCallBack:" + transactionId);
+		api.sendReq(req);
+	}
+	
+}
