@@ -9,14 +9,14 @@ public class CommandAction extends ActionBase
 	 * Posts the event, then completes the visitor at once, without waiting.
 	 */
 	@Override
-	public void execute(Player player, Target target, NodeVisitor visitor)
+	public void execute(GameEngine engine, BoneState target, NodeVisitor visitor)
 	{
 		EventBus.getInstance().post(eventName, resourceName);
-		visitor.complete();
+		visitor.next();
 	}
 	
 	@Override
-	public void readFrom(DataReader in)
+	public void read(DataReader in)
 	{
 		kind = in.readType();
 		eventName = in.readString();

@@ -354,7 +354,7 @@ public class DynamicAabbTree implements Broadphase {
         Aabb nodeAABB = node.aabb;
         // Returns false without changes when the new box lies strictly inside the stored fat box.
         // Otherwise the leaf is reinserted and true is returned.
-        if (!(nodeAABB.lowerBound.x > aabb.lowerBound.x && nodeAABB.lowerBound.y > aabb.lowerBound.y && aabb.upperBound.x > nodeAABB.upperBound.x && aabb.upperBound.y > nodeAABB.upperBound.y)) {
+        if (!(nodeAABB.lowerBound.x < aabb.lowerBound.x && nodeAABB.lowerBound.y < aabb.lowerBound.y && aabb.upperBound.x < nodeAABB.upperBound.x && aabb.upperBound.y < nodeAABB.upperBound.y)) {
             removeLeaf(node);
             Vec2 lower = nodeAABB.lowerBound;
             Vec2 upper = nodeAABB.upperBound;

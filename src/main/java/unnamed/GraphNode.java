@@ -378,10 +378,10 @@ public abstract class GraphNode extends GraphBase {
 			alpha = (int) (alphaTween.start + (alphaTween.end - alphaTween.start) * delta);
 		}
 		if (rotationTween != null) {
-			setScale(rotationTween.start + (rotationTween.end - rotationTween.start) * delta);
+			rotation = (rotationTween.start + (rotationTween.end - rotationTween.start) * delta);
 		}
 		if (scaleTween != null) {
-			rotation = (scaleTween.start + (scaleTween.end - scaleTween.start) * delta);
+			setScale(scaleTween.start + (scaleTween.end - scaleTween.start) * delta);
 		}
 
 		// If there are animation frames, use that to tween, not a linear tween

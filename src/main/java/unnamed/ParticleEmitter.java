@@ -352,6 +352,7 @@ public class ParticleEmitter
 		
 		if (template.localSpace)
 		{
+			transform.reset();
 			transform.translate(x, y, 0);
 			transform.scale(scaleX, scaleY, 1);
 			transform.rotate((float)Math.toRadians(angle));
@@ -405,7 +406,7 @@ public class ParticleEmitter
 					particlePos.set(p.position);
 					transform.transformPoint(particlePos, p.position);
 					particlePos.set(p.heading);
-					transform.translate(particlePos);
+					transform.transformVector(particlePos, p.heading);
 				}
 				
 				if (render.unlimited == false && emittedCount > render.maxParticles())

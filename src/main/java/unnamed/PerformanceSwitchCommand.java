@@ -5,7 +5,7 @@ public class PerformanceSwitchCommand extends ActionBase
 	 public int index;
 		 
 		 @Override
-		 public void execute(GameEngine gameEngine,Target target,NodeVisitor nodeVisitor)
+		 public void execute(GameEngine gameEngine,BoneState target,NodeVisitor nodeVisitor)
 		 {
 			 // Records the current Platform.performance into slot index, which must be within
 			 // performanceSwitches.

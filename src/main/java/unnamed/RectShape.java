@@ -16,13 +16,13 @@ public class RectShape extends Shape2 {
     public static int instanceCount = 0;
 
     @Override
-    public int getTypeId() {
+    public int getType() {
         return 6;
     }
 
     @Override
-    public void read(DataReader br) {
-        super.read(br);
+    public void load(DataReader br) {
+        super.load(br);
         this.minX = br.readInt();
         this.minY = br.readInt();
         this.maxX = br.readInt();
@@ -39,7 +39,7 @@ public class RectShape extends Shape2 {
     }
 
     @Override
-    public void draw(Canvas g) {
+    public void drawContent(Canvas g) {
         if (getPose() == null) {
             // Keeps the low 24 bits of color as RGB and puts alpha in the top byte. Color 0xFF0000
             // with alpha 128 gives 0x80FF0000.
@@ -84,7 +84,7 @@ public class RectShape extends Shape2 {
     }
 
     @Override
-    public GraphNode copy() {
+    public GraphNode duplicate() {
         // Counts copies made, not live instances.
         instanceCount++;
         RectShape copy = new RectShape();

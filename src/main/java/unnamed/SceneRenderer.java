@@ -68,7 +68,7 @@ public class SceneRenderer
         	GraphNode[] nodes = layers[i].nodes;
 			int nodesCount = layers[i].size();
 			if (nodesCount> 0)
-				nodes[0].renderBatch(canvas, nodes, 0, nodesCount);
+				nodes[0].drawNodeArray(canvas, nodes, 0, nodesCount);
 			layers[i].clear();
         }
         

@@ -5,7 +5,7 @@ public class ScreenFlushCommand extends ActionBase
 	  public byte action = 0;
 		 
 		 @Override
-		 public void execute(GameEngine gameEngine,Target target,NodeVisitor nodeVisitor)
+		 public void execute(GameEngine gameEngine,BoneState target,NodeVisitor nodeVisitor)
 		 {
 		   // Flushes the screen, then continues the visitor.
 		   gameEngine.flushScreen();

@@ -46,7 +46,7 @@ public class ScriptTraceAction extends ActionBase {
             // nulls.
             String arg1Name = null;
             if (this.arg1Ref != 0) {
-                arg1Name = new StringBuilder(String.valueOf(engine.getValue(this.arg1Index))).toString();
+                arg1Name = GameEngine.getInstance().strings[this.arg1Index];
                 arg1Val = new StringBuilder(String.valueOf(engine.getValue(this.arg1Ref))).toString();
             } else {
                 arg1Val = null;
@@ -98,7 +98,7 @@ public class ScriptTraceAction extends ActionBase {
      * int/short pairs.
      */
     @Override
-    public void readFields(DataReader br) {
+    public void read(DataReader br) {
         this.kind = br.readByte();
         this.msgIndex = br.readInt();
         this.tagIndex = br.readInt();

@@ -42,11 +42,11 @@ public class ShareAction extends ActionBase {
 			ShareManager.getInstance().share(shareKey, message, title, enableQQ, enableWechat, enableSina, enableSms, enableEmail, enableLink, enableMore, enableCopy, showDialog, hasImage,shareStyle);
 		}
 		// The node finishes right away and does not wait for the share to complete.
-		node.finish();
+		node.next();
 	}
 
 	@Override
-	public void load(DataReader reader) {
+	public void read(DataReader reader) {
 		// The read order must match the writer and differs from the field order: enableSina is
 		// read after the other flags, and isCancel is read last.
 		shareType = reader.readByte();

@@ -6,13 +6,13 @@ public class SpriteChoice extends Tag {
     public GraphNode container;
 
     @Override
-    public int getTypeId() {
+    public int getType() {
         return 37;
     }
 
     @Override
-    public void read(DataReader br) {
-        super.read(br);
+    public void load(DataReader br) {
+        super.load(br);
         this.spriteId = br.readInt();
         this.container = GraphNode.createNode(br);
     }
@@ -22,7 +22,7 @@ public class SpriteChoice extends Tag {
      * value of 7 picks entry 1.
      */
     @Override
-    public void draw(Canvas g) {
+    public void drawContent(Canvas g) {
         GameEngine ge = GameEngine.getInstance();
         Table spriteList = ge.tables.getTable(this.spriteId);
         if (spriteList.count != 0) {
@@ -51,16 +51,16 @@ public class SpriteChoice extends Tag {
     }
 
     @Override
-    public void renderClipped(Canvas g, int i2, int i3, int i4, int i5) {
+    public void drawFrame(Canvas g, int i2, int i3, int i4, int i5) {
         Table spriteList = GameEngine.getInstance().tables.getTable(this.spriteId);
         // Only clips when i5 is within the table's entry count.
         if (spriteList.count != 0 && i5 < spriteList.count) {
-            super.renderClipped(g, i2, i3, i4, i5);
+            super.drawFrame(g, i2, i3, i4, i5);
         }
     }
 
     @Override
-    public GraphNode copy() {
+    public GraphNode duplicate() {
         return null;
     }
 

@@ -21,27 +21,27 @@ public class TrackedEntity extends Tag
 	}
 
 	@Override
-	public void read(DataReader reader)
+	public void load(DataReader reader)
 	{
-		super.read(reader);
+		super.load(reader);
 		spriteId = reader.readInt();
 		
 		tile = (SpriteNode) GraphNode.createNode(reader);
 	}
 
 	@Override
-	public void draw(Canvas canvas)
+	public void drawContent(Canvas canvas)
 	{
 		final Table table = GameEngine.getInstance().tables.getTable(spriteId);
 
 		// A value of -1 hides the sprite. Other values wrap by table size: 7 with size 5 gives
 		// entry 2.
-		int tileId = (int) GameEngine.getInstance().getValue(this.id);
+		int tileId = (int) GameEngine.getInstance().getValue(this.varIndex);
 		if (tileId==-1)
 			return;
-		tileId = tileId % table.size;
+		tileId = tileId % table.count;
 		tile.frame = (Short) table.get(tileId);
-		tile.draw(canvas);
+		tile.drawContent(canvas);
 	}
 	
 	@Override

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class JointDef {
+	public Body bodyA;
+	public Body bodyB;
+}

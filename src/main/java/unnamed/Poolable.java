@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An object an ObjectPool hands out.
+ */
+public class Poolable {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Base of the shape nodes that report a bounding box.
+ */
+public abstract class Shape2 extends BasicNode {
+    /**
+     * Writes max x, max y, min x, min y into outBox.
+     */
+    public abstract void getBoundingBox(short[] outBox);
+}
