@@ -8,8 +8,9 @@ import android.view.MotionEvent;
 import android.view.Window;
 
 /**
- * The program. It loads the game file named by the launching Intent's extra FILE, runs the file's
- * start script once and then runs one frame every FRAME_MILLIS on the main looper.
+ * The program. It loads the game file named by the launching Intent's extra FILE, builds the
+ * bodies of the nodes with a pose, runs the file's start script once and then runs one frame every
+ * FRAME_MILLIS on the main looper.
  */
 public class GameActivity extends Activity implements Runnable
 {
@@ -35,6 +36,14 @@ public class GameActivity extends Activity implements Runnable
 		Game.world = new World();
 		engine = new GameEngine();
 		engine.load(new DataReader(FileSystem.openFile(getIntent().getStringExtra(FILE))));
+		for (int i = 0; i < engine.nodes.length; i++)
+		{
+			// A 'no node' (null) is passed over; a node with a pose gets its body.
+			if (engine.nodes[i] != null)
+			{
+				engine.nodes[i].applyPoseData();
+			}
+		}
 		// The background and foreground lists start with room for 16 nodes each.
 		scene = new SceneRenderer(new DrawDefStream(16, 16));
 		engine.script.execute(engine, null, null);
@@ -51,6 +60,10 @@ public class GameActivity extends Activity implements Runnable
 		TouchState.advance();
 		for (int i = 0; i < engine.nodes.length; i++)
 		{
+			if (engine.nodes[i] == null)
+			{
+				continue;
+			}
 			engine.nodes[i].enterScene(0);
 			scene.addObject(engine.nodes[i]);
 		}

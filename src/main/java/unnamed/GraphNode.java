@@ -546,8 +546,8 @@ public abstract class GraphNode extends GraphBase {
 				Binding b = (Binding) bindings.elementAt(i);
 				Body body = b.target.getBody();
 				int fixtureCount = body.fixtureCount;
-				for (int j = 0; j < fixtureCount; j++) {
-					Fixture fixture = body.getFixture();
+				Fixture fixture = body.getFixture();
+				for (int j = 0; j < fixtureCount; j++, fixture = fixture.next) {
 					Vector contacts = b.actions;
 
 					if (fixture.getData().id == layer && b.accepts(modeType, this)) {

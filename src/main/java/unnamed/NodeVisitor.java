@@ -4,8 +4,8 @@ import java.util.Vector;
 
 /**
  * A script: a list of actions read from a stream (a short count, then each action through
- * ActionBase.create). execute runs them in order, each action calling next() to go on; after the
- * last one the caller's script, if any, goes on.
+ * ActionBase.create; an unknown one is passed over). execute runs them in order, each action
+ * calling next() to go on; after the last one the caller's script, if any, goes on.
  */
 public class NodeVisitor implements Loadable
 {
@@ -23,7 +23,11 @@ public class NodeVisitor implements Loadable
 		actions.removeAllElements();
 		for (int i = 0; i < count; i++)
 		{
-			actions.addElement(ActionBase.create(reader));
+			ActionBase action = ActionBase.create(reader);
+			if (action != null)
+			{
+				actions.addElement(action);
+			}
 		}
 	}
 

@@ -20,13 +20,22 @@ class NodeData {
 
     /** Type byte and common record: no optional parts, alpha 255, scale 1, group -1. */
     static void node(DataOutputStream o, int type, float x, float y, int flags, int layer) throws IOException {
+        node(o, type, x, y, flags, layer, null);
+    }
+
+    /** The same with the pose that pose writes, if any. */
+    static void node(DataOutputStream o, int type, float x, float y, int flags, int layer, Writer pose) throws IOException {
         o.writeByte(type);
         o.writeUTF("n" + type);
         for (float f : new float[] { x, y, 0, 1, 0, 0 }) {
             o.writeFloat(f);
         }
         o.writeInt(flags);
-        o.write(new byte[] { 0, 0 });
+        o.writeByte(0);
+        o.writeBoolean(pose != null);
+        if (pose != null) {
+            pose.write(o);
+        }
         o.writeInt(255);
         o.write(new byte[] { 0, 0, 0, 0, 0, 0, 0 });
         o.writeShort(-1);

@@ -26,10 +26,8 @@ public class PhysicsNodeTest {
 		Binding.releaseAll();
 	}
 
-	/** Places node by a pose read from a stream, with one circle fixture per (radius, id) pair. */
-	static <T extends GraphNode> T placed(T node, float x, float angle, float... radiusAndId) throws IOException {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(bytes);
+	/** Writes a pose with one circle fixture per (radius, id) pair. */
+	static void pose(DataOutputStream out, float x, float angle, float... radiusAndId) throws IOException {
 		for (float f : new float[] { x, 0, angle }) {
 			out.writeFloat(f);
 		}
@@ -42,8 +40,12 @@ public class PhysicsNodeTest {
 			out.write(new byte[] { 0, 0, 3 });
 			out.writeShort((int) radiusAndId[i + 1]);
 		}
+	}
+
+	/** Places node by a pose read from a stream, as pose writes it. */
+	static <T extends GraphNode> T placed(T node, float x, float angle, float... radiusAndId) throws IOException {
 		node.poseData = new PoseData();
-		node.poseData.load(new DataReader(new ByteArrayInputStream(bytes.toByteArray())));
+		node.poseData.load(NodeData.reader(o -> pose(o, x, angle, radiusAndId)));
 		node.applyPoseData();
 		return node;
 	}
@@ -79,7 +81,7 @@ public class PhysicsNodeTest {
 		ShapeNode a = placed(new ShapeNode(), 0, 0, 1, 7), b = new ShapeNode(), far = placed(new ShapeNode(), 9, 0, 1, 1);
 		b.mode = 6;
 		b.layer = 2;
-		placed(b, 1.5f, 0, 1, 8, 1, 8);
+		placed(b, 1.5f, 0, 1, 5, 1, 8);
 		SpriteNode s = placed(new SpriteNode(), -1.5f, 0, 1, 9);
 		Game.world.step(1 / 60f, 8, 3);
 		assertTrue(a.isBoundTo(b) && a.isBoundTo(s) && b.isBoundTo(a) && far.bindings == null);
@@ -89,7 +91,9 @@ public class PhysicsNodeTest {
 		assertTrue(binding.target == b && binding.actions.size() == 2);
 		((BindingAction) binding.actions.elementAt(0)).getWorldPoints(GraphNode.scratchResult);
 		PhysicsTest.assertVec(0.75f, 0, GraphNode.scratchResult.points[0]);
-		assertTrue(a.touchesFixture((short) 8, (short) -1, (byte) 0) && a.touchesFixture((short) 8, (short) 7, (byte) 2));
+		// Each of b's fixtures is looked at, not only the last one created (id 8).
+		assertTrue(a.touchesFixture((short) 8, (short) -1, (byte) 0) && a.touchesFixture((short) 8, (short) 7, (byte) 2)
+				&& a.touchesFixture((short) 5, (short) -1, (byte) 0));
 		assertFalse(a.touchesFixture((short) 8, (short) 9, (byte) 0) || a.touchesFixture((short) 8, (short) -1, (byte) 3));
 
 		Vector six = new Vector(), four = new Vector();
