@@ -70,7 +70,7 @@ public class Condition implements Loadable
 			case SWITCHBOARD:
 				result = true;
 				
-				if (Switches.get(1) != 0)
+				if (Switches.get(index) != 0)
 					result = false;
 				break;
 				

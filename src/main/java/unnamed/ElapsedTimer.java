@@ -103,8 +103,8 @@ public class ElapsedTimer
 		{
 			float current = (Platform.now() - startTime);
 			// Folds the elapsed time into accumulated: added when counting up, subtracted when
-			// counting down.
-			accumulated = running ? (accumulated + current) : accumulated - current;
+			// counting down, clamped at duration.
+			accumulated = running ? Math.min(accumulated + current, duration) : Math.max(accumulated - current, duration);
 			paused = true;
 		}
 	}

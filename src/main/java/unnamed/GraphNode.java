@@ -223,7 +223,7 @@ public abstract class GraphNode extends GraphBase {
 	}
 
 	public void onLayout(int parentWidth, int parentHeight, int x, int y) {
-		enterScene(x);
+		enterScene(parentWidth);
 	}
 
 	/**
@@ -564,10 +564,10 @@ public abstract class GraphNode extends GraphBase {
 							if (fixtureA != null) {
 								if (getBody() == (fixtureA.getBody())) {
 									FixtureData afd = fixtureA.getData();
-									FixtureData bfd = fixtureB.getData();
+									FixtureData bfd = fixtureB != null ? fixtureB.getData() : null;
 
 									System.out.println("step6+++++++++++++++:" + afd.id
-											+ " " + bfd.id + " " + fixtureIndex);
+											+ " " + (bfd != null ? bfd.id : null) + " " + fixtureIndex);
 									if (afd.id == fixtureIndex) {
 										System.out.println("step7+++++:");
 										return true;
@@ -580,9 +580,9 @@ public abstract class GraphNode extends GraphBase {
 
 							if (fixtureB != null) {
 								if (getBody() == (fixtureB.getBody())) {
-									FixtureData afd = fixtureA.getData();
+									FixtureData afd = fixtureA != null ? fixtureA.getData() : null;
 									FixtureData bfd = fixtureB.getData();
-									System.out.println("step8+++++++++++++++:" + afd.id
+									System.out.println("step8+++++++++++++++:" + (afd != null ? afd.id : null)
 											+ " " + bfd.id + " " + fixtureIndex);
 									if (bfd.id == fixtureIndex) {
 										System.out.println("step9+++++:");

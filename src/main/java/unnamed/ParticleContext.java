@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * How an emitter's particles are kept: removeDead drops those whose life ran out, rotateWithNode
- * adds a random turn within the heading's x..y to each drawn quad. cursor is the list being updated.
+ * turns each drawn quad to its particle's heading. cursor is the list being updated.
  */
 public class ParticleContext
 {

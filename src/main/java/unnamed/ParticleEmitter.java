@@ -286,7 +286,7 @@ public class ParticleEmitter
 				float t = p.rotation;
 				
 				if (template.getContext().rotateWithNode)
-					t = t + MathUtil.randomRange(p.heading.x, p.heading.y);
+					t = t + (float)Math.atan2(p.heading.y, p.heading.x);
 				
 				rotateVector(cornerOffsetC, t);
 				rotateVector(vertexD, t);

@@ -28,7 +28,7 @@ public class SpriteChoice extends Tag {
         if (spriteList.count != 0) {
             int idx = (int) ge.getValue(this.varIndex);
             this.container.applyTransform(g);
-            this.selectedChild = (GraphNode) spriteList.get(idx % spriteList.count);
+            this.selectedChild = (GraphNode) spriteList.get(Math.floorMod(idx, spriteList.count));
             if (this.selectedChild != null) {
                 this.selectedChild.enterScene(0);
                 // The child's position is zeroed so it renders at the container's origin, then

@@ -39,7 +39,7 @@ public class TrackedEntity extends Tag
 		int tileId = (int) GameEngine.getInstance().getValue(this.varIndex);
 		if (tileId==-1)
 			return;
-		tileId = tileId % table.count;
+		tileId = Math.floorMod(tileId, table.count);
 		tile.frame = (Short) table.get(tileId);
 		tile.drawContent(canvas);
 	}

@@ -60,9 +60,9 @@ class WxShareImageTask implements Runnable
 		// Timeline wins when both flags are set. When neither is set, scene keeps the request's
 		// default.
 		if (toTimeline)
-			req.scene = 0;
-		else if (toSession)
 			req.scene = 1;
+		else if (toSession)
+			req.scene = 0;
 
 		// The transaction id is stored on the engine before sending.
 		GameEngine.getInstance().wxCallBack = transactionId;

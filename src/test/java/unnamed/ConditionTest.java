@@ -14,7 +14,7 @@ public class ConditionTest
 	public void reset()
 	{
 		Player.instance = null;
-		Switches.values[1] = 0;
+		Switches.values[4] = 0;
 		Game.world = null;
 	}
 
@@ -47,7 +47,7 @@ public class ConditionTest
 		write(0, 0);
 		d.writeBoolean(true);
 		write(1, 5);
-		write(2, 1);
+		write(2, 4);
 		write(3, 2);
 		d.writeShort(2);
 		d.writeUTF("other");
@@ -80,7 +80,7 @@ public class ConditionTest
 			assertEquals("kind " + i, expected[i], c[i].evaluate(node));
 		}
 
-		Switches.values[1] = 3;
+		Switches.values[4] = 3;
 		p.flags[5] = false;
 		p.counters[3].value = 5;
 		Game.world.getState().states.clear(6);

@@ -26,10 +26,14 @@ public class ElapsedTimerTest {
         assertEquals(1500, t.getValue());
         Platform.time = 99000;
         assertEquals(5000, t.getValue());
+        t.setPaused(true);
+        assertEquals(5000, t.getValue());
         t.start(5000, 0);
         Platform.time = 101000;
         assertEquals(3000, t.getValue());
         Platform.time = 200000;
+        assertEquals(0, t.getValue());
+        t.setPaused(true);
         assertEquals(0, t.getValue());
     }
 

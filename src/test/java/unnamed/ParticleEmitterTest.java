@@ -133,6 +133,22 @@ public class ParticleEmitterTest
 	}
 
 	@Test
+	public void rotateWithNodeTurnsQuadsToTheHeading()
+	{
+		EmitterTemplate t = template(10, 0);
+		t.params.source = new Source();
+		t.context.rotateWithNode = true;
+		ParticleEmitter e = new ParticleEmitter(t);
+		Particle p = slot(e).cursor.allocate();
+		p.reset();
+		p.heading.set(0, 2, 0);
+		String turned = render(e, new Canvas());
+		t.context.rotateWithNode = false;
+		p.rotation = (float)Math.PI / 2;
+		assertEquals(render(e, new Canvas()), turned);
+	}
+
+	@Test
 	public void resetAndCopyStartFromZero()
 	{
 		ParticleEmitter e = new ParticleEmitter(template(100, 10));

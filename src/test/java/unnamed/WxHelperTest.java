@@ -78,7 +78,7 @@ public class WxHelperTest
 		Bitmap b = bitmap(600, 400);
 		int image = BitmapUtil.toByteArray(b, false).length, thumb = BitmapUtil.toByteArray(bitmap(150, 100), true).length;
 		String line = share(b, false, true);
-		assertTrue(line, line.matches("WXAPI wx1 sendReq transaction=img\\S+ scene=1 image=" + image + " bytes thumb=" + thumb + " bytes.*"));
+		assertTrue(line, line.matches("WXAPI wx1 sendReq transaction=img\\S+ scene=0 image=" + image + " bytes thumb=" + thumb + " bytes.*"));
 		assertEquals(42, GameEngine.getInstance().wxCallBack);
 		assertTrue(b.isRecycled());
 	}
@@ -86,7 +86,7 @@ public class WxHelperTest
 	@Test
 	public void timelineWinsAndNeitherKeepsDefaultScene ()
 	{
-		assertTrue(share(bitmap(20, 10), true, true).contains(" scene=0 "));
+		assertTrue(share(bitmap(20, 10), true, true).contains(" scene=1 "));
 		assertTrue(share(bitmap(20, 10), false, false).contains(" scene=0 "));
 	}
 

@@ -7,7 +7,8 @@ package com.tencent.mm.sdk.openapi;
 public final class SendMessageToWX
 {
 	/**
-	 * A message to send, its transaction name and the scene it goes to.
+	 * A message to send, its transaction name and the scene it goes to: 0, the default, a chat
+	 * session; 1 the timeline.
 	 */
 	public static class Req
 	{
