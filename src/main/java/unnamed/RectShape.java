@@ -4,7 +4,7 @@ package unnamed;
  * The three coordinate pairs minX/minY, maxX/maxY and clipX/clipY are the vertices of the filled
  * triangle.
  */
-public class RectShape extends Shape2 {
+public class RectShape extends BoundedShape {
     public int minX;
     public int minY;
     public int maxX;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Base of the shape nodes that report a bounding box.
  */
-public abstract class Shape2 extends BasicNode {
+public abstract class BoundedShape extends BasicNode {
     /**
      * Writes max x, max y, min x, min y into outBox.
      */
