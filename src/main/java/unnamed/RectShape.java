@@ -1,19 +1,18 @@
 package unnamed;
 
 /**
- * The three coordinate pairs minX/minY, maxX/maxY and clipX/clipY are the vertices of the filled
- * triangle.
+ * Node type 6: a filled triangle with the vertices (x1, y1), (x2, y2) and (x3, y3).
  */
 public class RectShape extends BoundedShape {
-    public int minX;
-    public int minY;
-    public int maxX;
-    public int maxY;
-    public int clipX;
-    public int clipY;
+    public int x1;
+    public int y1;
+    public int x2;
+    public int y2;
+    public int x3;
+    public int y3;
     public MorphData morphData;
     public int color = 0;
-    public static int instanceCount = 0;
+    public static int copyCount = 0;
 
     @Override
     public int getType() {
@@ -23,12 +22,12 @@ public class RectShape extends BoundedShape {
     @Override
     public void load(DataReader br) {
         super.load(br);
-        this.minX = br.readInt();
-        this.minY = br.readInt();
-        this.maxX = br.readInt();
-        this.maxY = br.readInt();
-        this.clipX = br.readInt();
-        this.clipY = br.readInt();
+        this.x1 = br.readInt();
+        this.y1 = br.readInt();
+        this.x2 = br.readInt();
+        this.y2 = br.readInt();
+        this.x3 = br.readInt();
+        this.y3 = br.readInt();
         this.color = br.readInt();
         byte morphFlag = br.readByte();
         // Only a flag of exactly 1 reads morph data. Otherwise the field keeps its previous value.
@@ -43,8 +42,8 @@ public class RectShape extends BoundedShape {
         if (getPose() == null) {
             // Keeps the low 24 bits of color as RGB and puts alpha in the top byte. Color 0xFF0000
             // with alpha 128 gives 0x80FF0000.
-            int col = (this.color & 16777215) | (this.alpha << 24);
-            g.fillTriangle(this.minX, this.minY, this.maxX, this.maxY, this.clipX, this.clipY, col);
+            int col = (this.color & 0xFFFFFF) | (this.alpha << 24);
+            g.fillTriangle(this.x1, this.y1, this.x2, this.y2, this.x3, this.y3, col);
         }
     }
 
@@ -53,30 +52,26 @@ public class RectShape extends BoundedShape {
         // Linear interpolation, where ratio 0 gives the from values and 1 the to values. Results
         // are truncated toward zero and overwrite the vertices that draw uses.
         if (this.morphData != null) {
-            this.minX = (int) (this.morphData.fromMinX + (this.morphData.toMinX - this.morphData.fromMinX) * ratio);
-            this.minY = (int) (this.morphData.fromMinY + (this.morphData.toMinY - this.morphData.fromMinY) * ratio);
-            this.maxX = (int) (this.morphData.fromMaxX + (this.morphData.toMaxX - this.morphData.fromMaxX) * ratio);
-            this.maxY = (int) (this.morphData.fromMaxY + (this.morphData.toMaxY - this.morphData.fromMaxY) * ratio);
-            this.clipX = (int) (this.morphData.fromClipX + (this.morphData.toClipX - this.morphData.fromClipX) * ratio);
-            this.clipY = (int) (this.morphData.fromClipY + (this.morphData.toClipY - this.morphData.fromClipY) * ratio);
+            this.x1 = (int) (this.morphData.fromX1 + (this.morphData.toX1 - this.morphData.fromX1) * ratio);
+            this.y1 = (int) (this.morphData.fromY1 + (this.morphData.toY1 - this.morphData.fromY1) * ratio);
+            this.x2 = (int) (this.morphData.fromX2 + (this.morphData.toX2 - this.morphData.fromX2) * ratio);
+            this.y2 = (int) (this.morphData.fromY2 + (this.morphData.toY2 - this.morphData.fromY2) * ratio);
+            this.x3 = (int) (this.morphData.fromX3 + (this.morphData.toX3 - this.morphData.fromX3) * ratio);
+            this.y3 = (int) (this.morphData.fromY3 + (this.morphData.toY3 - this.morphData.fromY3) * ratio);
         }
         super.drawAnimated(g, ratio);
     }
 
     @Override
     public void getBoundingBox(short[] outBox) {
-        int x0 = this.minX;
-        int y0 = this.minY;
-        int x1 = this.minX;
-        int y1 = this.minY;
-        int maxX = x0 < this.maxX ? this.maxX : x0;
-        maxX = maxX < this.clipX ? this.clipX : maxX;
-        int maxY = y0 < this.maxY ? this.maxY : y0;
-        maxY = maxY < this.clipY ? this.clipY : maxY;
-        int minX = x1 > this.maxX ? this.maxX : x1;
-        minX = minX > this.clipX ? this.clipX : minX;
-        int minY = y1 > this.maxY ? this.maxY : y1;
-        minY = minY > this.clipY ? this.clipY : minY;
+        int maxX = this.x1 < this.x2 ? this.x2 : this.x1;
+        maxX = maxX < this.x3 ? this.x3 : maxX;
+        int maxY = this.y1 < this.y2 ? this.y2 : this.y1;
+        maxY = maxY < this.y3 ? this.y3 : maxY;
+        int minX = this.x1 > this.x2 ? this.x2 : this.x1;
+        minX = minX > this.x3 ? this.x3 : minX;
+        int minY = this.y1 > this.y2 ? this.y2 : this.y1;
+        minY = minY > this.y3 ? this.y3 : minY;
         outBox[0] = (short) maxX;
         outBox[1] = (short) maxY;
         outBox[2] = (short) minX;
@@ -86,15 +81,15 @@ public class RectShape extends BoundedShape {
     @Override
     public GraphNode duplicate() {
         // Counts copies made, not live instances.
-        instanceCount++;
+        copyCount++;
         RectShape copy = new RectShape();
         super.copyStateTo(copy);
-        copy.minX = this.minX;
-        copy.minY = this.minY;
-        copy.maxX = this.maxX;
-        copy.maxY = this.maxY;
-        copy.clipX = this.clipX;
-        copy.clipY = this.clipY;
+        copy.x1 = this.x1;
+        copy.y1 = this.y1;
+        copy.x2 = this.x2;
+        copy.y2 = this.y2;
+        copy.x3 = this.x3;
+        copy.y3 = this.y3;
         copy.color = this.color;
         // The copy shares the same MorphData object as the original.
         copy.morphData = this.morphData;

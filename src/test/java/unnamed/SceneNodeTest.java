@@ -42,9 +42,9 @@ public class SceneNodeTest {
             o.write(new byte[] { 15, 42 });
         });
         RectShape rect = (RectShape) GraphNode.createNode(r);
-        assertEquals(10, rect.maxX);
+        assertEquals(10, rect.x2);
         assertEquals(0xFF0000, rect.color);
-        assertEquals(22, rect.morphData.toClipY);
+        assertEquals(22, rect.morphData.toY3);
         TrackedEntity te = (TrackedEntity) GraphNode.createNode(r);
         assertEquals(3, te.varIndex);
         assertEquals(7, te.spriteId);
@@ -134,8 +134,8 @@ public class SceneNodeTest {
 
         RectShape rect = (RectShape) GraphNode.createNode(reader(o -> rect(o, 0, 0, 0, 0, 0, 0, 0)));
         drawn(() -> rect.drawAnimated(g, 0.5f));
-        assertEquals(6, rect.minX);
-        assertEquals(16, rect.clipY);
+        assertEquals(6, rect.x1);
+        assertEquals(16, rect.y3);
     }
 
     @Test
@@ -146,10 +146,10 @@ public class SceneNodeTest {
         short[] box = new short[4];
         rect.getBoundingBox(box);
         assertArrayEquals(new short[] { 10, 10, 0, -2 }, box);
-        int made = RectShape.instanceCount;
+        int made = RectShape.copyCount;
         RectShape copy = (RectShape) rect.duplicate();
-        assertEquals(made + 1, RectShape.instanceCount);
+        assertEquals(made + 1, RectShape.copyCount);
         assertSame(rect.morphData, copy.morphData);
-        assertEquals(4, copy.minX);
+        assertEquals(4, copy.x1);
     }
 }
