@@ -30,8 +30,8 @@ public abstract class GraphNode extends GraphBase {
 	/**
 	 * Runtime flags
 	 */
-	public boolean pinned = false; // //true to peg at screen-space
-	public boolean mirrored = false; // //true for left/right mirroring
+	public boolean pinned = false; // true to peg at screen-space
+	public boolean mirrored = false; // true for left/right mirroring
 	public short groupIndex = -1;
 	public NodeCallback callback = null;
 
@@ -44,16 +44,16 @@ public abstract class GraphNode extends GraphBase {
 	private Body body;
 
 	/**
-	 * These scratch objects are static and shared by every node. translate, transformChildren,
-	 * transformChildrenAt and render overwrite them, so no value may be kept across calls or used
+	 * These scratch objects are static and shared by every node. translate, applyBoundImpulse,
+	 * pushBoundAway and render overwrite them, so no value may be kept across calls or used
 	 * from more than one thread at a time.
 	 */
 	public static Vec2 scratchVec = new Vec2();
-	public static Vec2 scratchMatrix = new Vec2();
+	public static Vec2 scratchImpulse = new Vec2();
 	public static PathConstraint scratchResult = new PathConstraint();
 	Painter painter;
 
-	ElapsedTimer cache;
+	ElapsedTimer timer;
 
 	public short prevId = -1;
 	public short nextId = -1;
@@ -228,11 +228,11 @@ public abstract class GraphNode extends GraphBase {
 
 	/**
 	 * Only bindings whose target has type 1 take part. When the target's mode is in modes and the
-	 * binding accepts the layer, the target is stored in engine.slots[fixtureIndex] and hitEffect
+	 * binding accepts the layer, the target is stored in engine.slots[slotIndex] and hitEffect
 	 * runs; otherwise missEffect runs. This happens once per such binding, so several bindings can
 	 * fire effects several times.
 	 */
-	public void routeOnType1(GameEngine engine, BoneState boneState, NodeVisitor target, Vector modes, short fixtureIndex,
+	public void routeOnType1(GameEngine engine, BoneState boneState, NodeVisitor caller, Vector modes, short slotIndex,
 			boolean skipMode, NodeVisitor hitEffect, NodeVisitor missEffect, byte layer) {
 		if (bindings != null) {
 			for (int i = 0; i < bindings.size(); i++) {
@@ -243,11 +243,11 @@ public abstract class GraphNode extends GraphBase {
 					boolean match = modes.contains(((ShapeNode) b.target).mode);
 
 					if (match && b.accepts(layer, this)) {
-						engine.slots[fixtureIndex] = b.target;
-						hitEffect.execute(engine, boneState, target);
+						engine.slots[slotIndex] = b.target;
+						hitEffect.execute(engine, boneState, caller);
 					}
 					else {
-						missEffect.execute(engine, boneState, target);
+						missEffect.execute(engine, boneState, caller);
 					}
 					break;
 				}
@@ -257,10 +257,10 @@ public abstract class GraphNode extends GraphBase {
 	}
 
 	/**
-	 * Applies impulse px to each bound target's body once per action, at that action's first world
+	 * Applies impulse to each bound target's body once per action, at that action's first world
 	 * point. Every bound target must have a body, or this throws NullPointerException.
 	 */
-	public void transformChildren(Point px) {
+	public void applyBoundImpulse(Point impulse) {
 		if (bindings == null) {
 			return;
 		}
@@ -270,25 +270,25 @@ public abstract class GraphNode extends GraphBase {
 			Body body = b.target.getBody();
 			Vector actions = b.actions;
 
-			scratchVec.copyFrom(((GraphNode) b.target).body.getWorldCenter());
+			scratchVec.copyFrom(body.getWorldCenter());
 
 			for (int j = 0; j < actions.size(); j++) {
 				BindingAction action = (BindingAction) actions.elementAt(j);
 				action.getWorldPoints(scratchResult);
 
-				scratchMatrix.setFromPoint(px);
+				scratchImpulse.setFromPoint(impulse);
 
-				body.applyImpulse(scratchMatrix, scratchResult.points[0]);
+				body.applyImpulse(scratchImpulse, scratchResult.points[0]);
 			}
 		}
 	}
 
 	/**
-	 * Pushes each bound body away from px with an impulse of length basePosition, applied at its
-	 * world center once per action. For example, px (0,0), center (3,4) and basePosition 2 give an
-	 * impulse of (1.2,1.6).
+	 * Pushes each bound body away from px with an impulse of length strength, applied at its world
+	 * center once per action. For example, px (0,0), center (3,4) and strength 2 give an impulse of
+	 * (1.2,1.6).
 	 */
-	public void transformChildrenAt(Point px, float basePosition) {
+	public void pushBoundAway(Point px, float strength) {
 		if (bindings == null) {
 			return;
 		}
@@ -300,17 +300,17 @@ public abstract class GraphNode extends GraphBase {
 
 			Vector actions = b.actions;
 
-			scratchVec.copyFrom(((GraphNode) b.target).body.getWorldCenter());
+			scratchVec.copyFrom(body.getWorldCenter());
 
-			scratchMatrix.setFromPoint(px).sub(scratchVec);
+			scratchImpulse.setFromPoint(px).sub(scratchVec);
 
-			scratchMatrix.normalize();
-			scratchMatrix.negate();
-			scratchMatrix.mul(basePosition);
+			scratchImpulse.normalize();
+			scratchImpulse.negate();
+			scratchImpulse.mul(strength);
 
 			for (int j = 0; j < actions.size(); j++) {
 				BindingAction action = (BindingAction) actions.elementAt(j);
-				body.applyImpulse(scratchMatrix, scratchVec);
+				body.applyImpulse(scratchImpulse, scratchVec);
 			}
 		}
 	}
@@ -532,12 +532,12 @@ public abstract class GraphNode extends GraphBase {
 	}
 
 	/**
-	 * Only fixtures whose data id equals layer and whose binding accepts modeType are considered.
-	 * A fixtureIndex of -1 matches as soon as such a binding has any action. Otherwise a match
-	 * needs a side of an action's contact to belong to this node's body with that side's fixture
-	 * id equal to fixtureIndex.
+	 * Only bound targets' fixtures whose data id equals targetFixtureId and whose binding accepts
+	 * layer are considered. A fixtureId of -1 matches as soon as such a binding has any action.
+	 * Otherwise a match needs a side of an action's contact to belong to this node's body with
+	 * that side's fixture id equal to fixtureId.
 	 */
-	public boolean touchesFixture(short layer, short fixtureIndex, byte modeType) {
+	public boolean touchesFixture(short targetFixtureId, short fixtureId, byte layer) {
 
 		if (bindings != null) {
 
@@ -550,10 +550,10 @@ public abstract class GraphNode extends GraphBase {
 				for (int j = 0; j < fixtureCount; j++, fixture = fixture.next) {
 					Vector contacts = b.actions;
 
-					if (fixture.getData().id == layer && b.accepts(modeType, this)) {
+					if (fixture.getData().id == targetFixtureId && b.accepts(layer, this)) {
 						for (int c = 0; c < contacts.size(); c++) {
 
-							if(fixtureIndex==-1){
+							if(fixtureId==-1){
 								return true;
 							}
 							
@@ -567,8 +567,8 @@ public abstract class GraphNode extends GraphBase {
 									FixtureData bfd = fixtureB != null ? fixtureB.getData() : null;
 
 									System.out.println("step6+++++++++++++++:" + afd.id
-											+ " " + (bfd != null ? bfd.id : null) + " " + fixtureIndex);
-									if (afd.id == fixtureIndex) {
+											+ " " + (bfd != null ? bfd.id : null) + " " + fixtureId);
+									if (afd.id == fixtureId) {
 										System.out.println("step7+++++:");
 										return true;
 									}
@@ -583,8 +583,8 @@ public abstract class GraphNode extends GraphBase {
 									FixtureData afd = fixtureA != null ? fixtureA.getData() : null;
 									FixtureData bfd = fixtureB.getData();
 									System.out.println("step8+++++++++++++++:" + (afd != null ? afd.id : null)
-											+ " " + bfd.id + " " + fixtureIndex);
-									if (bfd.id == fixtureIndex) {
+											+ " " + bfd.id + " " + fixtureId);
+									if (bfd.id == fixtureId) {
 										System.out.println("step9+++++:");
 										return true;
 									}
@@ -645,7 +645,7 @@ public abstract class GraphNode extends GraphBase {
 	 * Works like routeOnType1, but for type 2 targets, whose mode is resolved from spriteId by the
 	 * engine.
 	 */
-	public void routeOnType2(GameEngine engine, BoneState boneState, NodeVisitor target, Vector modes, short fixtureIndex,
+	public void routeOnType2(GameEngine engine, BoneState boneState, NodeVisitor caller, Vector modes, short slotIndex,
 			boolean skipMode, NodeVisitor hitEffect, NodeVisitor missEffect, byte layer) {
 		if (bindings != null) {
 			for (int i = 0; i < bindings.size(); i++) {
@@ -656,11 +656,11 @@ public abstract class GraphNode extends GraphBase {
 					boolean match = modes.contains(GameEngine.getInstance().resolveMode(((SpriteNode) b.target).spriteId));
 
 					if (match && b.accepts(layer, this)) {
-						engine.slots[fixtureIndex] = b.target;
-						hitEffect.execute(engine, boneState, target);
+						engine.slots[slotIndex] = b.target;
+						hitEffect.execute(engine, boneState, caller);
 					}
 					else {
-						missEffect.execute(engine, boneState, target);
+						missEffect.execute(engine, boneState, caller);
 					}
 					break;
 				}
@@ -933,12 +933,12 @@ public abstract class GraphNode extends GraphBase {
 	/**
 	 * Created on first use and reused after that.
 	 */
-	public ElapsedTimer getCache() {
-		if (cache == null) {
-			cache = new ElapsedTimer();
+	public ElapsedTimer getTimer() {
+		if (timer == null) {
+			timer = new ElapsedTimer();
 		}
 
-		return cache;
+		return timer;
 	}
 
 	public DisplayEntry getOverlay() {

@@ -111,11 +111,11 @@ public class PhysicsNodeTest {
 		assertArrayEquals(new int[] { 2, 1 }, runs);
 		assertTrue(engine.slots[1] == b && engine.slots[2] == s);
 
-		a.transformChildren(new Point(1, 0));
+		a.applyBoundImpulse(new Point(1, 0));
 		Body body = b.getBody();
 		PhysicsTest.assertVec((float) (1 / Math.PI), 0, body.linearVelocity);
 		body.linearVelocity.setZero();
-		a.transformChildrenAt(new Point(-1.5f, -4), (float) Math.PI);
+		a.pushBoundAway(new Point(-1.5f, -4), (float) Math.PI);
 		PhysicsTest.assertVec(0.6f, 0.8f, body.linearVelocity);
 
 		a.clearBindings();
