@@ -51,11 +51,11 @@ public class SpriteChoice extends Tag {
     }
 
     @Override
-    public void drawFrame(Canvas g, int i2, int i3, int i4, int i5) {
+    public void drawFrame(Canvas g, int x, int y, int dx, int dy) {
         Table spriteList = GameEngine.getInstance().tables.getTable(this.spriteId);
-        // Only clips when i5 is within the table's entry count.
-        if (spriteList.count != 0 && i5 < spriteList.count) {
-            super.drawFrame(g, i2, i3, i4, i5);
+        // Only clips when dy is within the table's entry count.
+        if (spriteList.count != 0 && dy < spriteList.count) {
+            super.drawFrame(g, x, y, dx, dy);
         }
     }
 
