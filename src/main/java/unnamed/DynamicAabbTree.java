@@ -35,10 +35,10 @@ public class DynamicAabbTree implements Broadphase {
         this.nodes = new Node[16];
         // Free nodes are chained through parent, each pointing to the next higher id. The head is
         // id 0, and a height of -1 marks a node as free.
-        for (int i2 = this.capacity - 1; i2 >= 0; i2--) {
-            this.nodes[i2] = new Node(i2);
-            this.nodes[i2].parent = i2 == this.capacity - 1 ? null : this.nodes[i2 + 1];
-            this.nodes[i2].height = -1;
+        for (int i = this.capacity - 1; i >= 0; i--) {
+            this.nodes[i] = new Node(i);
+            this.nodes[i].parent = i == this.capacity - 1 ? null : this.nodes[i + 1];
+            this.nodes[i].height = -1;
         }
         this.freeList = 0;
         this.insertionCount = 0;
@@ -57,10 +57,10 @@ public class DynamicAabbTree implements Broadphase {
             this.capacity *= 2;
             this.nodes = new Node[this.capacity];
             System.arraycopy(old, 0, this.nodes, 0, old.length);
-            for (int i2 = this.capacity - 1; i2 >= this.nodeCount; i2--) {
-                this.nodes[i2] = new Node(i2);
-                this.nodes[i2].parent = i2 == this.capacity - 1 ? null : this.nodes[i2 + 1];
-                this.nodes[i2].height = -1;
+            for (int i = this.capacity - 1; i >= this.nodeCount; i--) {
+                this.nodes[i] = new Node(i);
+                this.nodes[i].parent = i == this.capacity - 1 ? null : this.nodes[i + 1];
+                this.nodes[i].height = -1;
             }
             this.freeList = this.nodeCount;
         }
@@ -113,12 +113,12 @@ public class DynamicAabbTree implements Broadphase {
             // balance may return a different subtree root, so the walk continues from that node's
             // parent.
             while (grandParent != null) {
-                Node index = balance(grandParent);
-                Node child1 = index.child1;
-                Node child2 = index.child2;
-                index.aabb.combine(child1.aabb, child2.aabb);
-                index.height = MathHelper.max(child1.height, child2.height) + 1;
-                grandParent = index.parent;
+                Node ancestor = balance(grandParent);
+                Node child1 = ancestor.child1;
+                Node child2 = ancestor.child2;
+                ancestor.aabb.combine(child1.aabb, child2.aabb);
+                ancestor.height = MathHelper.max(child1.height, child2.height) + 1;
+                grandParent = ancestor.parent;
             }
             return;
         }
@@ -236,12 +236,12 @@ public class DynamicAabbTree implements Broadphase {
             return;
         }
         Aabb leafAabb = node.aabb;
-        Node index = this.root;
-        while (index.child1 != null) {
-            Node child1 = index.child1;
-            Node child2 = index.child2;
-            float oldArea = index.aabb.getArea();
-            this.tmpAabb2.combine(index.aabb, leafAabb);
+        Node sibling = this.root;
+        while (sibling.child1 != null) {
+            Node child1 = sibling.child1;
+            Node child2 = sibling.child2;
+            float oldArea = sibling.aabb.getArea();
+            this.tmpAabb2.combine(sibling.aabb, leafAabb);
             float newArea = this.tmpAabb2.getArea();
             // The cost of making a new parent for this node and the leaf. inheritanceCost is the
             // growth every deeper choice also causes to this node.
@@ -271,47 +271,47 @@ public class DynamicAabbTree implements Broadphase {
                 break;
             }
             if (cost1 < cost2) {
-                index = child1;
+                sibling = child1;
             } else {
-                index = child2;
+                sibling = child2;
             }
         }
         // A new internal node takes the chosen node's place and holds the chosen node and the new
         // leaf as children.
-        Node oldParent = this.nodes[index.id].parent;
+        Node oldParent = sibling.parent;
         Node newParent = allocateNode();
         newParent.parent = oldParent;
         newParent.userData = null;
-        newParent.aabb.combine(leafAabb, index.aabb);
-        newParent.height = index.height + 1;
+        newParent.aabb.combine(leafAabb, sibling.aabb);
+        newParent.height = sibling.height + 1;
         if (oldParent != null) {
-            if (oldParent.child1 == index) {
+            if (oldParent.child1 == sibling) {
                 oldParent.child1 = newParent;
             } else {
                 oldParent.child2 = newParent;
             }
-            newParent.child1 = index;
+            newParent.child1 = sibling;
             newParent.child2 = node;
-            index.parent = newParent;
+            sibling.parent = newParent;
             node.parent = newParent;
         } else {
-            newParent.child1 = index;
+            newParent.child1 = sibling;
             newParent.child2 = node;
-            index.parent = newParent;
+            sibling.parent = newParent;
             node.parent = newParent;
             this.root = newParent;
         }
         // Walks from the new parent to the root, rebalancing and refitting each box and height.
-        Node index2 = node.parent;
-        while (index2 != null) {
-            Node index3 = balance(index2);
-            Node child12 = index3.child1;
-            Node child22 = index3.child2;
-            assert child12 != null;
-            assert child22 != null;
-            index3.height = MathHelper.max(child12.height, child22.height) + 1;
-            index3.aabb.combine(child12.aabb, child22.aabb);
-            index2 = index3.parent;
+        Node parent = node.parent;
+        while (parent != null) {
+            Node ancestor = balance(parent);
+            Node child1 = ancestor.child1;
+            Node child2 = ancestor.child2;
+            assert child1 != null;
+            assert child2 != null;
+            ancestor.height = MathHelper.max(child1.height, child2.height) + 1;
+            ancestor.aabb.combine(child1.aabb, child2.aabb);
+            parent = ancestor.parent;
         }
     }
 
