@@ -71,7 +71,7 @@ public class ParticleEmitter
 		ParticleContext cxt = template.getContext();
 		
 		// Both branches differ only in applying effects before update. Dead particles (life below
-		// zero) are removed only when the context's removeDead is set.
+		// zero) are removed only when the cxt's removeDead is set.
 		if (template.effects.items.size() == 0)
 		{
 			for (int i = 0; i < particles.size(); ++i)
@@ -81,7 +81,7 @@ public class ParticleEmitter
 				cur.rewind();
 				while (cur.hasNext())
 				{
-					Particle p = (Particle)cur.next();
+					Particle p = cur.next();
 
 					p.update(dt);
 					
@@ -100,7 +100,7 @@ public class ParticleEmitter
 				cur.rewind();
 				while (cur.hasNext())
 				{
-					Particle p = (Particle)cur.next();
+					Particle p = cur.next();
 					for (int j = 0; j < fx.size(); ++j)
 						((ParticleEffect)fx.get(j)).apply(p, dt);
 
@@ -126,7 +126,7 @@ public class ParticleEmitter
 
 	Vec3 particlePos = new Vec3(), particleVel = new Vec3();
 	float invFrameWidth, invFrameHeight;
-	Vec3 vertexA = new Vec3(), vertexB = new Vec3(), vertexC = new Vec3(), vertexD = new Vec3(); 
+	Vec3 vertexA = new Vec3(), vertexB = new Vec3(), vertexC = new Vec3(); 
 	Vec3 cornerOffsetA = new Vec3(), cornerOffsetB = new Vec3(), cornerOffsetC = new Vec3(), cornerOffsetD = new Vec3();
 	Vec3 tmpA = new Vec3(), tmpB = new Vec3();	
 	
@@ -146,7 +146,7 @@ public class ParticleEmitter
 			gfx.translate(rc.x, rc.y, rc.z);
 		gfx.scale(1, -1, 1); // Flip the y axis
 		
-		Keyframe e = (Keyframe)template.getAnimation().frameAt(emitterTime);
+		Keyframe e = template.getAnimation().frameAt(emitterTime);
 		// In local space the keyframe is stored for emitParticles to bake into spawned positions.
 		// Otherwise it transforms the canvas for the whole draw.
 		if (template.localSpace)
@@ -209,7 +209,7 @@ public class ParticleEmitter
 			
 			while (cur.hasNext())
 			{
-				p = (Particle)cur.next();
+				p = cur.next();
 			
 				int argb = p.color.toInt() | ((int)(p.alpha * 255f) << 24);
 				
@@ -236,11 +236,11 @@ public class ParticleEmitter
 				cornerOffsetC.setY(-centerOffset.y() -axisOffset. y());
 				cornerOffsetC.setZ(-centerOffset.z() -axisOffset. z());
 
-				vertexD.setX(-centerOffset.x() + axisOffset.x());
-				vertexD.setY(-centerOffset.y() + axisOffset.y());
-				vertexD.setZ(-centerOffset.z() + axisOffset.z());
+				cornerOffsetD.setX(-centerOffset.x() + axisOffset.x());
+				cornerOffsetD.setY(-centerOffset.y() + axisOffset.y());
+				cornerOffsetD.setZ(-centerOffset.z() + axisOffset.z());
 
-				vertexD.scale(halfScale);
+				cornerOffsetD.scale(halfScale);
 				cornerOffsetC.scale(halfScale);
 				cornerOffsetB.scale(halfScale);
 				cornerOffsetA.scale(halfScale);
@@ -289,7 +289,7 @@ public class ParticleEmitter
 					t = t + (float)Math.atan2(p.heading.y, p.heading.x);
 				
 				rotateVector(cornerOffsetC, t);
-				rotateVector(vertexD, t);
+				rotateVector(cornerOffsetD, t);
 				rotateVector(cornerOffsetB, t);
 				rotateVector(cornerOffsetA, t);
 				
@@ -305,7 +305,7 @@ public class ParticleEmitter
 						p.position.x() + cornerOffsetC.x(), p.position.y() + cornerOffsetC.y(), p.position.z() + cornerOffsetC.z(), 
 						cornerBL.x(), cornerBL.y(),
 						
-						p.position.x() + vertexD.x(), p.position.y() + vertexD.y(), p.position.z() + vertexD.z(), 
+						p.position.x() + cornerOffsetD.x(), p.position.y() + cornerOffsetD.y(), p.position.z() + cornerOffsetD.z(), 
 						cornerBR.x(), cornerBR.y(),
 						
 						p.position.x() + cornerOffsetB.x(), p.position.y() + cornerOffsetB.y(), p.position.z() + cornerOffsetB.z(), 
@@ -340,10 +340,10 @@ public class ParticleEmitter
 		tmpVec.set(rotTempVec);
 	}
 	
-	protected void emitParticles(Renderer render, float dt)
+	protected void emitParticles(Renderer renderer, float dt)
 	{
 		// emittedCount counts every emission since reset, not live particles.
-		if (render.unlimited == false && emittedCount > render.maxParticles())
+		if (renderer.unlimited == false && emittedCount > renderer.maxParticles())
 			return;
 		
 		Vector components = template.components.items;
@@ -389,7 +389,7 @@ public class ParticleEmitter
 				if (cursor.size() >= maxParticles)
 					break;
 				
-				Particle p = (Particle)cursor.allocate();
+				Particle p = cursor.allocate();
 				
 				if (p == null)
 					break;
@@ -399,7 +399,7 @@ public class ParticleEmitter
 				
 				c.init(p, slot);
 				
-				render.onParticle(this, p, 0f);
+				renderer.onParticle(this, p, 0f);
 				
 				if (template.localSpace)
 				{
@@ -409,7 +409,7 @@ public class ParticleEmitter
 					transform.transformVector(particlePos, p.heading);
 				}
 				
-				if (render.unlimited == false && emittedCount > render.maxParticles())
+				if (renderer.unlimited == false && emittedCount > renderer.maxParticles())
 					break;
 			}
 			
