@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Color;
+
 /**
  * Renders the track map into a cached texture only when drawing is set, then blits it with racer
  * dots every frame.
@@ -25,10 +27,10 @@ public class TrackRenderer
 	
 	public static void drawTrack(Canvas canvas, GraphNode object)
 	{
-		final BadgeNode out = (BadgeNode) object;
+		final BadgeNode badge = (BadgeNode) object;
 		// The texture is sized from the first node passed in and is never resized.
 		if (trackBitmap == null)
-			trackBitmap = RenderTexture.create(out.width, out.height, (byte) 0, (byte)1, 1, true);
+			trackBitmap = RenderTexture.create(badge.width, badge.height, (byte) 0, (byte)1, 1, true);
 		
 		// drawing is cleared at the end, so each request yields one redraw.
 		if (!drawing)
@@ -66,12 +68,12 @@ public class TrackRenderer
 		float rangeX = maxX - centerX;
 		float rangeY = maxY - centerY;
 		
-		offsetX = out.width * 0.5f;
-		offsetY = out.height * 0.5f;
+		offsetX = badge.width * 0.5f;
+		offsetY = badge.height * 0.5f;
 		
-		System.out.println(("" + minX + " " + maxX + " " + minY + " " + maxY));
+		System.out.println("" + minX + " " + maxX + " " + minY + " " + maxY);
 		
-		MathUtil.aspectRatio(out.width, out.height);
+		MathUtil.aspectRatio(badge.width, badge.height);
 		MathUtil.rangeRatio(rangeX, rangeY);
 		
 		// Fixed scale: a waypoint 1000 units from center lands 15 pixels from the texture center.
@@ -84,7 +86,7 @@ public class TrackRenderer
 		canvas.resetClip();
 		canvas.setRenderTarget(trackBitmap);
 		
-		canvas.setViewport(out.width, out.height);
+		canvas.setViewport(badge.width, badge.height);
 		
 		canvas.beginDraw();
 		
@@ -135,8 +137,8 @@ public class TrackRenderer
 			
 			// Two triangles fill the quad between the previous edge and this segment's end edge,
 			// each 4 units either side.
-			canvas.fillTriangle(px1, py1,	px4, py4,	px3 + normal.x, py3 + normal.y, -1);
-			canvas.fillTriangle(px1, py1,	px3 + normal.x, py3 + normal.y,	px3 + normalRight.x, py3 + normalRight.y, -1);
+			canvas.fillTriangle(px1, py1,	px4, py4,	px3 + normal.x, py3 + normal.y, Color.WHITE);
+			canvas.fillTriangle(px1, py1,	px3 + normal.x, py3 + normal.y,	px3 + normalRight.x, py3 + normalRight.y, Color.WHITE);
 
 			px4 = px3 + normal.x;
 			py4 = py3 + normal.y;
@@ -152,14 +154,14 @@ public class TrackRenderer
 		py1 = offsetY + (target.y - centerY) * scale;
 		canvas.translate(px1, py1);
 		canvas.rotate(Race.targetAngle);
-		canvas.fillRect(-3, -6, 6, 12, -16777216);
+		canvas.fillRect(-3, -6, 6, 12, Color.BLACK);
 		
 		canvas.endDraw();
 		
 		canvas.flush();
 		
 		canvas.resetClip();
-		canvas.setRenderTarget((RenderTexture) null);
+		canvas.setRenderTarget(null);
 		canvas.restoreViewport();
 		
 		canvas.popTransform();
@@ -171,22 +173,22 @@ public class TrackRenderer
 	{
 		if (Hud.instance.mapHidden)
 			return;
-		final BadgeNode out = (BadgeNode) object;
+		final BadgeNode badge = (BadgeNode) object;
 		drawTrack(canvas, object);
-		canvas.setColor(989855743);
+		canvas.setColor(0x3AFFFFFF);
 		
-		canvas.drawImage(trackBitmap.getImage(), out.absX, out.absY, 1, 0);
+		canvas.drawImage(trackBitmap.getImage(), badge.absX, badge.absY, 1, 0);
 		
-		final Racer[] gnp = Race.current.racers;
-		for (int i = 0; i < gnp.length; i++)
+		final Racer[] racers = Race.current.racers;
+		for (int i = 0; i < racers.length; i++)
 		{
 			// Same world-to-map mapping as the texture, shifted by the node's absolute position.
-			canvas.fillRect(out.absX + (int) (offsetX + (gnp[i].position.x - centerX) * scale) - 2, out.absY + (int) (offsetY + (gnp[i].position.y - centerY) * scale) - 2, 4, 4, -256);
+			canvas.fillRect(badge.absX + (int) (offsetX + (racers[i].position.x - centerX) * scale) - 2, badge.absY + (int) (offsetY + (racers[i].position.y - centerY) * scale) - 2, 4, 4, Color.YELLOW);
 		}
 		
 		// The player is drawn last so its dot sits above the other racers.
-		final Racer target = Race.current.player;
-		canvas.fillRect(out.absX + (int) (offsetX + (target.position.x - centerX) * scale) - 2, out.absY + (int) (offsetY + (target.position.y - centerY) * scale) - 2, 4, 4, -65536);
+		final Racer player = Race.current.player;
+		canvas.fillRect(badge.absX + (int) (offsetX + (player.position.x - centerX) * scale) - 2, badge.absY + (int) (offsetY + (player.position.y - centerY) * scale) - 2, 4, 4, Color.RED);
 	}
 
 }
