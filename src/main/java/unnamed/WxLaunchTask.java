@@ -13,22 +13,22 @@ class WxLaunchTask implements Runnable
 
 	private final String appId;
 
-	final WxHelper activity;
+	final WxHelper helper;
 
 	/**
 	 * weixin launch task
 	 */
-	WxLaunchTask (WxHelper activity, String appId)
+	WxLaunchTask (WxHelper helper, String appId)
 	{
-		this.activity = activity;
+		this.helper = helper;
 		this.appId = appId;
 	}
 
 	@Override
 	public void run ()
 	{
-		IWXAPI wx = WXAPIFactory.createWXAPI(activity.context, appId, false);
-		Toast.makeText(activity.context, "launch result = " + wx.openWXApp(), Toast.LENGTH_LONG).show();
+		IWXAPI wx = WXAPIFactory.createWXAPI(helper.context, appId, false);
+		Toast.makeText(helper.context, "launch result = " + wx.openWXApp(), Toast.LENGTH_LONG).show();
 	}
 	
 }

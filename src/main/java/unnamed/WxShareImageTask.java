@@ -15,23 +15,23 @@ class WxShareImageTask implements Runnable
 {
 	
 	private final String appId;
-	private final Bitmap thumbnail;
+	private final Bitmap bitmap;
 	private final boolean toTimeline;
 	private final int transactionId;
 	private final String title;
 	private final boolean toSession;
 	
-	final WxHelper activity;
+	final WxHelper helper;
 
 	/**
 	 * weixin image share task
 	 */
-	WxShareImageTask (WxHelper activity, String appId, String title, Bitmap thumbnail, boolean toTimeline, boolean toSession, final int transactionId)
+	WxShareImageTask (WxHelper helper, String appId, String title, Bitmap bitmap, boolean toTimeline, boolean toSession, final int transactionId)
 	{
-		this.activity = activity;
+		this.helper = helper;
 		this.appId = appId;
 		this.title = title;
-		this.thumbnail = thumbnail;
+		this.bitmap = bitmap;
 		this.toTimeline = toTimeline;
 		this.toSession = toSession;
 		this.transactionId = transactionId;
@@ -40,20 +40,17 @@ class WxShareImageTask implements Runnable
 	@Override
 	public void run()
 	{
-		final String thisAppId = appId;
-		final String thisTitle = title;
-		IWXAPI api = WXAPIFactory.createWXAPI(activity.context, thisAppId);
+		IWXAPI api = WXAPIFactory.createWXAPI(helper.context, appId);
 		api.registerApp(appId);
-        WXImageObject imgObj = new WXImageObject(thumbnail);
+        WXImageObject imgObj = new WXImageObject(bitmap);
 		WXMediaMessage msg = new WXMediaMessage();
 		msg.mediaObject = imgObj;
-		Bitmap scaled = Bitmap.createScaledBitmap(thumbnail, 150, 100, true);
+		Bitmap scaled = Bitmap.createScaledBitmap(bitmap, 150, 100, true);
 
-		byte[] whiteBuffer = BitmapUtil.toByteArray(scaled, true);
-		msg.thumbData = whiteBuffer;
+		msg.thumbData = BitmapUtil.toByteArray(scaled, true);
 
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
-		req.transaction = activity.buildTransaction("img");
+		req.transaction = helper.buildTransaction("img");
 		req.message = msg;
 		System.out.println("aaaaaaaaaaaaaaaaaaaaaa" + this.toTimeline + " " + this.toSession);
 
@@ -67,7 +64,7 @@ class WxShareImageTask implements Runnable
 		// The transaction id is stored on the engine before sending.
 		GameEngine.getInstance().wxCallBack = transactionId;
 		// The caller's bitmap is recycled here, so it must not be used again after run.
-		thumbnail.recycle();
+		bitmap.recycle();
 		System.out.println("+++++++Database.getIns().WXCallBack:" + transactionId);
 		api.sendReq(req);
 	}
