@@ -60,7 +60,7 @@ public class Condition implements Loadable
 		switch (type)
 		{
 			case BOOLEAN:
-				result = (boolean)(Boolean)value;
+				result = (Boolean) value;
 				break;
 				
 			case GLOBAL_FLAG:
@@ -76,11 +76,11 @@ public class Condition implements Loadable
 				
 			case LOCAL_VARIABLE:
 				int varIndex = ((NodeLookup)value).find(node);
-				result = (boolean)(Boolean)Player.getInstance().variables.get(index).test(varIndex);
+				result = Player.getInstance().variables.get(index).test(varIndex);
 				break;
 				
 			case GLOBAL_COUNTER:
-				result = Player.getInstance().counters[index].matches((int)(Integer)value);
+				result = Player.getInstance().counters[index].matches((Integer) value);
 				break;
 				
 			case WORLD_STATE:

@@ -120,8 +120,7 @@ public class ElapsedTimer
 		}
 		else
 		{
-			float diffms = Platform.now();
-			float result = diffms - startTime;
+			float result = Platform.now() - startTime;
 			
 			if (running)
 			{

@@ -25,8 +25,7 @@ public class ObjectPool {
      */
     public final Poolable obtain() {
         ++index;
-        Poolable poolable = pool[index - 1];
-        return poolable;
+        return pool[index - 1];
     }
 
     public final void release(int count) {

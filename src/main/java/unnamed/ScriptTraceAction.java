@@ -35,7 +35,7 @@ public class ScriptTraceAction extends ActionBase {
         }
         if (this.hasTag) {
             String tagText = GameEngine.getInstance().strings[this.tagIndex];
-            String valueText = new StringBuilder(String.valueOf(engine.getValue(this.valueRef))).toString();
+            String valueText = String.valueOf(engine.getValue(this.valueRef));
             ShareManager.getInstance().logEvent(tagText, valueText);
         }
         if (this.hasFormat) {
@@ -47,7 +47,7 @@ public class ScriptTraceAction extends ActionBase {
             String arg1Name = null;
             if (this.arg1Ref != 0) {
                 arg1Name = GameEngine.getInstance().strings[this.arg1Index];
-                arg1Val = new StringBuilder(String.valueOf(engine.getValue(this.arg1Ref))).toString();
+                arg1Val = String.valueOf(engine.getValue(this.arg1Ref));
             } else {
                 arg1Val = null;
             }
@@ -56,7 +56,7 @@ public class ScriptTraceAction extends ActionBase {
             String arg2Name = null;
             if (this.arg2Ref != 0) {
                 arg2Name = GameEngine.getInstance().strings[this.arg2Index];
-                arg2Val = new StringBuilder(String.valueOf(engine.getValue(this.arg2Ref))).toString();
+                arg2Val = String.valueOf(engine.getValue(this.arg2Ref));
             } else {
                 arg2Val = null;
             }
@@ -65,7 +65,7 @@ public class ScriptTraceAction extends ActionBase {
             String arg3Name = null;
             if (this.arg3Ref != 0) {
                 arg3Name = GameEngine.getInstance().strings[this.arg3Index];
-                arg3Val = new StringBuilder(String.valueOf(engine.getValue(this.arg3Ref))).toString();
+                arg3Val = String.valueOf(engine.getValue(this.arg3Ref));
             } else {
                 arg3Val = null;
             }
@@ -74,7 +74,7 @@ public class ScriptTraceAction extends ActionBase {
             String arg4Name = null;
             if (this.arg4Ref != 0) {
                 arg4Name = GameEngine.getInstance().strings[this.arg4Index];
-                arg4Val = new StringBuilder(String.valueOf(engine.getValue(this.arg4Ref))).toString();
+                arg4Val = String.valueOf(engine.getValue(this.arg4Ref));
             } else {
                 arg4Val = null;
             }
@@ -83,7 +83,7 @@ public class ScriptTraceAction extends ActionBase {
             String arg5Name = null;
             if (this.arg5Ref != 0) {
                 arg5Name = GameEngine.getInstance().strings[this.arg5Index];
-                arg5Val = new StringBuilder(String.valueOf(engine.getValue(this.arg5Ref))).toString();
+                arg5Val = String.valueOf(engine.getValue(this.arg5Ref));
             } else {
                 arg5Val = null;
             }
