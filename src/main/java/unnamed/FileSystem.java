@@ -27,7 +27,7 @@ public abstract class FileSystem {
         this.path = path;
     }
 
-    public abstract InputStream openStream(String str);
+    public abstract InputStream openStream(String name);
 
     public abstract void writeBytes(int id, byte[] data);
 

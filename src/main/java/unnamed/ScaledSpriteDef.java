@@ -38,7 +38,7 @@ public class ScaledSpriteDef extends SpriteDef
 	@Override
 	public int getType()
 	{
-		return (1);
+		return 1;
 	}
 	
 	@Override

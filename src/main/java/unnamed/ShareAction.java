@@ -27,13 +27,13 @@ public class ShareAction extends ActionBase {
 
 
 	@Override
-	public void execute(GameEngine engine, BoneState state, NodeVisitor node) {
+	public void execute(GameEngine engine, BoneState state, NodeVisitor visitor) {
 		// textIndex and titleIndex must be valid indices into the engine's string table.
 		String message = GameEngine.getInstance().strings[textIndex];
 		String title = GameEngine.getInstance().strings[titleIndex];
 		System.out.println("UMengShare: "+message + " "+title+" "+shareKey+" "+isCancel);
 		
-		if(isCancel==true){
+		if(isCancel){
 			//cancel the share
 			ShareManager.getInstance().cancel(shareKey);
 		}
@@ -41,8 +41,8 @@ public class ShareAction extends ActionBase {
 			//or start a share
 			ShareManager.getInstance().share(shareKey, message, title, enableQQ, enableWechat, enableSina, enableSms, enableEmail, enableLink, enableMore, enableCopy, showDialog, hasImage,shareStyle);
 		}
-		// The node finishes right away and does not wait for the share to complete.
-		node.next();
+		// The visitor goes on right away and does not wait for the share to complete.
+		visitor.next();
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public class TouchState {
 
 	public static Point cursorPoint = new Point();
 
-	// / Initialize touch state
+	// Initialize touch state
 	public static void reset(boolean enable) {
 		pendingPress = 0;
 		pressedId = 0;
@@ -82,7 +82,7 @@ public class TouchState {
 			int cursorX = touchX;
 			int cursorY = touchY;
 
-			// //Transform absolute coordinates to local offset
+			// Transform absolute coordinates to local offset
 			cursorPoint.set(cursorX, cursorY);
 			Point p = Matrix.inverseTransform(matrix, cursorPoint);
 
@@ -102,7 +102,7 @@ public class TouchState {
 			int cursorX = touchX;
 			int cursorY = touchY;
 
-			// //Transform absolute coordinates to local offset
+			// Transform absolute coordinates to local offset
 			cursorPoint.set(cursorX, cursorY);
 			Point p = Matrix.inverseTransform(matrix, cursorPoint);
 
@@ -122,7 +122,7 @@ public class TouchState {
 			int cursorX = touchX;
 			int cursorY = touchY;
 
-			// //Transform absolute coordinates to local offset
+			// Transform absolute coordinates to local offset
 			cursorPoint.set(cursorX, cursorY);
 			Point p = Matrix.inverseTransform(matrix, cursorPoint);
 
@@ -149,8 +149,8 @@ public class TouchState {
 			pendingRelease = 0;
 		}
 
-		if (pendingPress != 0 && releasedId != (pendingPress)) {
-			pendingRelease = (pendingPress);
+		if (pendingPress != 0 && releasedId != pendingPress) {
+			pendingRelease = pendingPress;
 		}
 
 		if (pressedId != 0) {
@@ -158,7 +158,7 @@ public class TouchState {
 		}
 
 		if (pendingPress != 0) {
-			pressedId = (pendingPress);
+			pressedId = pendingPress;
 			pendingPress = 0;
 		}
 
@@ -167,16 +167,16 @@ public class TouchState {
 		}
 
 		if (pendingHover != 0) {
-			hoveredId = (pendingHover);
+			hoveredId = pendingHover;
 
-			if ((pendingHover) == releasedId) {
+			if (pendingHover == releasedId) {
 				releasedId = 0;
 			}
 
 			pendingHover = 0;
 		}
 
-		// //Update touch state
+		// Update touch state
 		for (int i = 0; i < pendingEvents.size(); i++) {
 			TouchEvent e = (TouchEvent) pendingEvents.get(i);
 			touchX = e.x;

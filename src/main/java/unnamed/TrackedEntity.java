@@ -17,7 +17,7 @@ public class TrackedEntity extends Tag
 	public int getType()
 	{
 		// Type code 25.
-		return (25);
+		return 25;
 	}
 
 	@Override
